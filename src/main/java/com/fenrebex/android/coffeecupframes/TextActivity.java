@@ -109,7 +109,7 @@ public class TextActivity extends Activity implements OnClickListener {
 	}
 
 	public void setFontAdapter() {
-		GridAdapter csGridAdapter = new GridAdapter(this);
+		FontAdapter csGridAdapter = new FontAdapter(this, csTxtView);
 		csFontGridView.setAdapter(csGridAdapter);
 		csFontGridView.setOnItemClickListener(new OnItemClickListener() {
 
