@@ -81,13 +81,14 @@ public abstract class LayerView extends FrameLayout {
 	}
 
 	/**
-	 * Makes the layer SCALE_STEP times bigger, or smaller when scaleUp is false.
+	 * Makes the layer SCALE_STEP times bigger, or smaller when scaleUp is false. It scales the size
+	 * last set, so that steps before the next layout pass add up.
 	 */
 	protected void onScaling(boolean scaleUp) {
 		float factor = scaleUp ? SCALE_STEP : 1 / SCALE_STEP;
 		ViewGroup.LayoutParams params = getLayoutParams();
-		params.width = Math.round(getWidth() * factor);
-		params.height = Math.round(getHeight() * factor);
+		params.width = Math.round((params.width > 0 ? params.width : getWidth()) * factor);
+		params.height = Math.round((params.height > 0 ? params.height : getHeight()) * factor);
 		setLayoutParams(params);
 	}
 }
