@@ -226,7 +226,7 @@ public class TextActivity extends Activity implements OnClickListener {
 		Paint paint = new Paint();
 		paint.setColor(mColor);
 		paint.setTypeface(mTypeFace);
-		paint.setTextSize(64);
+		paint.setTextSize(textSize);
 		paint.setAntiAlias(true);
 		paint.setTextAlign(Align.LEFT);
 
