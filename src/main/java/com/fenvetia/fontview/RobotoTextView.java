@@ -38,9 +38,9 @@ public class RobotoTextView extends TextView {
     }
 
     /**
-     * With no attributes the regular face is used. Otherwise the first entry of the RobotoTextView
-     * styleable is read as an int code, falling back to ROBOTO_REGULAR when the layout leaves it
-     * unset.
+     * With no attributes the regular face is used. Otherwise the typeface attribute of the
+     * RobotoTextView styleable is read as an int code, falling back to ROBOTO_REGULAR when the layout
+     * leaves it unset.
      */
     private void parseAttributes(AttributeSet attrs) {
         int typeface;
@@ -49,7 +49,7 @@ public class RobotoTextView extends TextView {
             typeface = Roboto.ROBOTO_REGULAR;
         } else {
             TypedArray values = getContext().obtainStyledAttributes(attrs, R.styleable.RobotoTextView);
-            typeface = values.getInt(0, Roboto.ROBOTO_REGULAR);
+            typeface = values.getInt(R.styleable.RobotoTextView_typeface, Roboto.ROBOTO_REGULAR);
             // The code is copied into a local before the TypedArray is recycled, because values
             // must not be read after recycle.
             values.recycle();
@@ -60,9 +60,9 @@ public class RobotoTextView extends TextView {
      * Expects one of the Roboto codes; any other value ends up with the regular face. Unlike the
      * constructors, this runs in edit mode too.
      */
-    public void setRobotoTypeface(int mTypeface)
+    public void setRobotoTypeface(int typeface)
     {
-        setTypeface(getRoboto(mTypeface));
+        setTypeface(getRoboto(typeface));
     }
     private Typeface getRoboto(int typeface) {
         return getRoboto(getContext(), typeface);
