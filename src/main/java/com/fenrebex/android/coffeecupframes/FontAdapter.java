@@ -16,13 +16,13 @@ import android.widget.Toast;
  */
 public class FontAdapter extends BaseAdapter implements View.OnClickListener {
 
-	Context csTxt = null;
+	Context csContext = null;
 	int count = PhotoFramesInterface.mstrFonts.length;
 	TextView csEditTxt = null;
 
-	public FontAdapter(Context Context, TextView UserEdit) {
-		this.csTxt = Context;
-		csEditTxt = UserEdit;
+	public FontAdapter(Context context, TextView userEdit) {
+		this.csContext = context;
+		csEditTxt = userEdit;
 	}
 
 	@Override
@@ -47,12 +47,12 @@ public class FontAdapter extends BaseAdapter implements View.OnClickListener {
 
 		// A new row is inflated and its font loaded from assets on every call; convertView is not
 		// reused.
-		final View csView = LayoutInflater.from(csTxt).inflate(
+		final View csView = LayoutInflater.from(csContext).inflate(
 				R.layout.single_view, null);
 		TextView csTxtView = (TextView) csView
 				.findViewById(R.id.sigleview_textview);
 
-		Typeface csTypeFace = Typeface.createFromAsset(csTxt.getAssets(),
+		Typeface csTypeFace = Typeface.createFromAsset(csContext.getAssets(),
 				PhotoFramesInterface.mstrFonts[position]);
 		csTxtView.setTypeface(csTypeFace);
 		// The row's view id holds its position, and onClick passes it to setTypeFace as the index
@@ -67,7 +67,7 @@ public class FontAdapter extends BaseAdapter implements View.OnClickListener {
 		
 		// If the edited text is empty, a toast asks for text and the font is not applied.
 		if (csEditTxt.getText().toString().equalsIgnoreCase(""))
-			Toast.makeText(csTxt, "	Enter Text	",
+			Toast.makeText(csContext, "	Enter Text	",
 					Toast.LENGTH_SHORT).show();
 		else
 		setTypeFace(v.getId());
@@ -79,10 +79,10 @@ public class FontAdapter extends BaseAdapter implements View.OnClickListener {
 	 * TextActivity.mTypeFace. id must be a valid index into mstrFonts.
 	 */
 	public void setTypeFace(int id) {
-		InputMethodManager keyboard = (InputMethodManager) csTxt
+		InputMethodManager keyboard = (InputMethodManager) csContext
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		keyboard.hideSoftInputFromWindow(csEditTxt.getWindowToken(), 0);
-		Typeface csTypeFace = Typeface.createFromAsset(csTxt.getAssets(),
+		Typeface csTypeFace = Typeface.createFromAsset(csContext.getAssets(),
 				PhotoFramesInterface.mstrFonts[id]);
 		csEditTxt.setTypeface(csTypeFace);
 		TextActivity.mTypeFace = csTypeFace;

@@ -66,19 +66,19 @@ public class LayerTextView extends LayerView {
 			tv_main.setText(text);
 	}
 
-	public void setTextColor(int mTextColor) {
+	public void setTextColor(int textColor) {
 		if (tv_main != null)
-			tv_main.setTextColor(mTextColor);
+			tv_main.setTextColor(textColor);
 	}
 
-	public void setTextSize(int mTextSize) {
+	public void setTextSize(int textSize) {
 		if (tv_main != null)
-			tv_main.setTextSize(TypedValue.COMPLEX_UNIT_SP,mTextSize);
+			tv_main.setTextSize(TypedValue.COMPLEX_UNIT_SP,textSize);
 	}
 
-	public void setViewTypeface(Typeface mTypeface) {
+	public void setViewTypeface(Typeface typeface) {
 		if (tv_main != null)
-			tv_main.setTypeface(mTypeface);
+			tv_main.setTypeface(typeface);
 	}
 
 	public String getText() {
