@@ -39,8 +39,7 @@ public class ImageShow extends Activity {
 		// The same string is parsed as a URI for display and treated as a plain file path for
 		// delete and share, so it has to work as both.
 		mStringUri = mIntent.getStringExtra("galaryImage");
-		Uri mUri = Uri.parse(mStringUri);
-		showImage.setImageURI(mUri);
+		showImage.setImageURI(Uri.parse(mStringUri));
 		
 		
 

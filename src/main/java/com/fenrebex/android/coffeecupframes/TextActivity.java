@@ -146,12 +146,10 @@ public class TextActivity extends Activity implements OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btndone:
-			String mstrText = csTxtView.getText().toString();
 			// The text goes back through a static field, not through the result intent, which
 			// stays empty.
-			PhotoFrameEditActivity.mSTextValue = mstrText;
-			Intent newIntent = new Intent();
-			setResult(Activity.RESULT_OK, newIntent);
+			PhotoFrameEditActivity.mSTextValue = csTxtView.getText().toString();
+			setResult(Activity.RESULT_OK, new Intent());
 
 			finish();
 			break;
